@@ -1,0 +1,4 @@
+package com.Cyrelin.RPG_Missions.Mission.QuestBook;
+
+public class QuestBook {
+}

@@ -1,0 +1,5 @@
+package com.Cyrelin.RPG_Missions.Utils;
+
+public class SearchRewardHelper {
+	public Boolean found = false;
+}
