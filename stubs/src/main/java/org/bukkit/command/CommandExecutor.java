@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit 1.12 API (not Bukkit's code): only what RPG Missions calls.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit 1.12 API (not Bukkit's code): only what RPG Missions calls.
+package org.bukkit.event;
+
+/** Handlers run in the order of these constants. */
+public enum EventPriority {
+    NORMAL,
+    HIGH
+}

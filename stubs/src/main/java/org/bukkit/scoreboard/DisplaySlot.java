@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.12 API (not Bukkit's code): only what RPG Missions calls.
+package org.bukkit.scoreboard;
+
+public enum DisplaySlot {
+    SIDEBAR
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit 1.12 API (not Bukkit's code): only what RPG Missions calls.
+package org.bukkit.scoreboard;
+
+public interface Objective {
+
+    void setDisplaySlot(DisplaySlot slot);
+
+    void setDisplayName(String displayName);
+
+    Score getScore(String entry);
+}
