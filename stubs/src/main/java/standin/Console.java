@@ -34,11 +34,11 @@ public final class Console {
     }
 
     private static void run(StandinServer server, String line) {
-        String[] words = line.split(" ", 2);
-        String rest = words.length > 1 ? words[1].trim() : "";
         if (line.isEmpty()) {
             return;
         }
+        String[] words = line.split(" ", 2);
+        String rest = words.length > 1 ? words[1].trim() : "";
         if (line.startsWith("/")) {
             server.command(line.substring(1));
             return;

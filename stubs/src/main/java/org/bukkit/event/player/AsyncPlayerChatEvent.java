@@ -3,19 +3,14 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
-public class AsyncPlayerChatEvent {
+public class AsyncPlayerChatEvent extends PlayerEvent {
 
-    private final Player player;
     private final String message;
     private boolean cancelled;
 
     public AsyncPlayerChatEvent(Player player, String message) {
-        this.player = player;
+        super(player);
         this.message = message;
-    }
-
-    public Player getPlayer() {
-        return player;
     }
 
     public String getMessage() {

@@ -4,18 +4,13 @@ package org.bukkit.event.player;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 
-public class PlayerDropItemEvent {
+public class PlayerDropItemEvent extends PlayerEvent {
 
-    private final Player player;
     private final Item drop;
 
     public PlayerDropItemEvent(Player player, Item drop) {
-        this.player = player;
+        super(player);
         this.drop = drop;
-    }
-
-    public Player getPlayer() {
-        return player;
     }
 
     public Item getItemDrop() {

@@ -4,19 +4,14 @@ package org.bukkit.event.player;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 
-public class PlayerInteractEntityEvent {
+public class PlayerInteractEntityEvent extends PlayerEvent {
 
-    private final Player player;
     private final Entity clicked;
     private boolean cancelled;
 
     public PlayerInteractEntityEvent(Player player, Entity clicked) {
-        this.player = player;
+        super(player);
         this.clicked = clicked;
-    }
-
-    public Player getPlayer() {
-        return player;
     }
 
     public Entity getRightClicked() {

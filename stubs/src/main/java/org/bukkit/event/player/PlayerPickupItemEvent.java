@@ -4,19 +4,14 @@ package org.bukkit.event.player;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 
-public class PlayerPickupItemEvent {
+public class PlayerPickupItemEvent extends PlayerEvent {
 
-    private final Player player;
     private final Item item;
     private boolean cancelled;
 
     public PlayerPickupItemEvent(Player player, Item item) {
-        this.player = player;
+        super(player);
         this.item = item;
-    }
-
-    public Player getPlayer() {
-        return player;
     }
 
     public Item getItem() {
