@@ -288,7 +288,7 @@ public class MissionManager {
         else if(id.equalsIgnoreCase("removereward")){
             player.sendMessage(ChatColor.GOLD + "MS Info: " + ChatColor.AQUA + "/ms removereward <mission id> <item id>");
         }
-        else if(id.equalsIgnoreCase("null")){
+        else if(id.equalsIgnoreCase("none")){
             player.sendMessage(ChatColor.GOLD + "MS Info: " + ChatColor.AQUA + "Type " + ChatColor.RED + "/ms" + ChatColor.AQUA + " to get help.");
         }
     }
