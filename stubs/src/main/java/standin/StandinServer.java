@@ -13,7 +13,6 @@ import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
@@ -254,25 +253,6 @@ public class StandinServer implements Server, PluginManager, ScoreboardManager {
     @Override
     public Player getPlayer(UUID id) {
         return online.get(id);
-    }
-
-    @Override
-    public OfflinePlayer getOfflinePlayer(UUID id) {
-        Player player = getPlayer(id);
-        if (player != null) {
-            return player;
-        }
-        return new OfflinePlayer() {
-            @Override
-            public UUID getUniqueId() {
-                return id;
-            }
-
-            @Override
-            public boolean isOnline() {
-                return false;
-            }
-        };
     }
 
     @Override

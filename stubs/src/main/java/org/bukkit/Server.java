@@ -18,7 +18,5 @@ public interface Server {
 
     Player getPlayer(UUID id);
 
-    OfflinePlayer getOfflinePlayer(UUID id);
-
     World getWorld(String name);
 }

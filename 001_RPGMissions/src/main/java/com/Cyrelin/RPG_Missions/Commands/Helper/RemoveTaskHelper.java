@@ -32,38 +32,38 @@ public class RemoveTaskHelper {
                             DataManager.player_currently_active_tasks.forEach(new BiConsumer<UUID, ArrayList<MissionTask>>() {
                                 @Override
                                 public void accept(UUID uuid, ArrayList<MissionTask> tasks) {
-                                    Player loaded_player = (Player) Bukkit.getServer().getOfflinePlayer(uuid);
+                                    Player loaded_player = Bukkit.getServer().getPlayer(uuid);
                                     for (MissionTask current_task : tasks) {
-                                        if (current_task.getMission().equals(mission) && current_task.getTaskId().equals(task.getTaskId())) {
+                                        if (loaded_player != null && current_task.getMission().getId().equals(mission.getId()) && current_task.getTaskId().equals(task.getTaskId())) {
 
                                             Integer index = tasks.indexOf(current_task);
                                             MissionManager.removeTaskListenerForTask(current_task);
                                             tasks.set(index, next_task);
+                                            MissionManager.createTaskListener(loaded_player, mission, next_task);
 
+                                            loaded_player.sendMessage(ChatColor.GOLD + "MS Info: " + ChatColor.AQUA + "Your current task was removed. You received the next one!");
+                                            MissionManager.reloadBoard(loaded_player);
                                             break;
                                         }
                                     }
-
-                                    loaded_player.sendMessage(ChatColor.GOLD + "MS Info: " + ChatColor.AQUA + "Your current task was removed. You received the next one!");
-                                    MissionManager.reloadBoard(loaded_player);
                                 }
                             });
                         } else {
                             DataManager.player_currently_active_tasks.forEach(new BiConsumer<UUID, ArrayList<MissionTask>>() {
                                 @Override
                                 public void accept(UUID uuid, ArrayList<MissionTask> tasks) {
-                                    Player loaded_player = (Player) Bukkit.getServer().getOfflinePlayer(uuid);
+                                    Player loaded_player = Bukkit.getServer().getPlayer(uuid);
                                     for (MissionTask current_task : tasks) {
-                                        if (current_task.getMission().getId().equals(mission.getId()) && current_task.getTaskId().equals(task.getTaskId())) {
+                                        if (loaded_player != null && current_task.getMission().getId().equals(mission.getId()) && current_task.getTaskId().equals(task.getTaskId())) {
                                             MissionManager.removeTaskFromCurrentTasks(current_task, loaded_player);
                                             MissionManager.removeMissionFromCurrentMissions(mission, loaded_player);
                                             MissionManager.removeTaskListenerForTask(current_task);
+
+                                            loaded_player.sendMessage(ChatColor.GOLD + "MS Info: " + ChatColor.AQUA + "Your current task was removed.");
+                                            MissionManager.reloadBoard(loaded_player);
                                             break;
                                         }
                                     }
-
-                                    loaded_player.sendMessage(ChatColor.GOLD + "MS Info: " + ChatColor.AQUA + "Your current task was removed.");
-                                    MissionManager.reloadBoard(loaded_player);
                                 }
                             });
 
