@@ -69,7 +69,9 @@ public class RemoveMissionHelper {
                         }
 
                         Player loaded_player = Bukkit.getServer().getPlayer(uuid);
-                        MissionManager.reloadBoard(loaded_player);
+                        if (loaded_player != null) {
+                            MissionManager.reloadBoard(loaded_player);
+                        }
 
                     }
                 });
