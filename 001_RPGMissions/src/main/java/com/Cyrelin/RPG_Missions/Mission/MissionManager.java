@@ -338,7 +338,7 @@ public class MissionManager {
             public void accept(UUID uuid, ArrayList<KillTaskListener> list) {
                 ArrayList<KillTaskListener> list_to_remove = new ArrayList<>();
                 for(KillTaskListener listener : list){
-                    if(listener.mission.equals(mission)){
+                    if(listener.mission.getId().equals(mission.getId())){
                         // UNREGISTER
                         HandlerList.unregisterAll(listener);
                         // REMOVE SAVER
@@ -362,7 +362,7 @@ public class MissionManager {
             public void accept(UUID uuid, ArrayList<CollectTaskListener> list) {
                 ArrayList<CollectTaskListener> list_to_remove = new ArrayList<>();
                 for(CollectTaskListener listener : list){
-                    if(listener.mission.equals(mission)){
+                    if(listener.mission.getId().equals(mission.getId())){
                         // UNREGISTER
                         HandlerList.unregisterAll(listener);
                         // REMOVE SAVER
@@ -390,7 +390,7 @@ public class MissionManager {
             public void accept(UUID uuid, ArrayList<KillTaskListener> list) {
                 ArrayList<KillTaskListener> list_to_remove = new ArrayList<>();
                 for(KillTaskListener listener : list){
-                    if(listener.task.equals(task)){
+                    if(listener.mission.getId().equals(task.getMission().getId()) && listener.task.getTaskId().equals(task.getTaskId())){
                         // UNREGISTER
                         HandlerList.unregisterAll(listener);
                         // REMOVE SAVER
@@ -415,7 +415,7 @@ public class MissionManager {
             public void accept(UUID uuid, ArrayList<CollectTaskListener> list) {
                 ArrayList<CollectTaskListener> list_to_remove = new ArrayList<>();
                 for(CollectTaskListener listener : list){
-                    if(listener.task.equals(task)){
+                    if(listener.mission.getId().equals(task.getMission().getId()) && listener.task.getTaskId().equals(task.getTaskId())){
                         // UNREGISTER
                         HandlerList.unregisterAll(listener);
                         // REMOVE SAVER
