@@ -45,7 +45,9 @@ class CommandsTest extends PluginTest {
         accept("Bob");
         server.kill("zombie");
         server.join("Alex", true);
-        assertTold(type("/ms removemission 01"), "[Alex] MS Info: Mission removed!", "[Bob] MS Info: You were removed from the mission Dragon Hunt.");
+        String text = type("/ms removemission 01");
+        assertTold(text, "[Alex] MS Info: Mission removed!", "[Bob] MS Info: You were removed from the mission Dragon Hunt.");
+        assertNotTold(text, "[Alex] MS Info: You were removed");
         assertTrue(DataManager.mission_list.isEmpty());
         assertNull(world().getVillager("Tom"));
         assertTrue(DataManager.player_currently_active_missions.get(BOB).isEmpty());

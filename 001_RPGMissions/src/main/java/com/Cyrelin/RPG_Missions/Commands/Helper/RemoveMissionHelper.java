@@ -41,7 +41,7 @@ public class RemoveMissionHelper {
                         }
 
                         Player searched_player = Bukkit.getServer().getPlayer(uuid);
-                        if (searched_player != null && searched_player.isOnline()) {
+                        if (!remove_list.isEmpty() && searched_player != null && searched_player.isOnline()) {
                             searched_player.sendMessage(ChatColor.GOLD + "MS Info: " + ChatColor.AQUA + "You were removed from the mission " + mission.getMissionName() + ".");
                         }
                     }
