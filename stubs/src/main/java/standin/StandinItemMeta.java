@@ -4,6 +4,7 @@ package standin;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,7 +13,7 @@ import java.util.Objects;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
 
-/** An item stack's meta: display name, lore and enchantments (kept by id, in the order they were added). */
+/** An item stack's meta: display name, lore and enchantments (kept by id, in the order they were added; getEnchants has no order). */
 public class StandinItemMeta implements ItemMeta, Serializable, Cloneable {
 
     private static final long serialVersionUID = 1L;
@@ -39,7 +40,7 @@ public class StandinItemMeta implements ItemMeta, Serializable, Cloneable {
 
     @Override
     public Map<Enchantment, Integer> getEnchants() {
-        Map<Enchantment, Integer> result = new LinkedHashMap<>();
+        Map<Enchantment, Integer> result = new HashMap<>();
         enchants.forEach((id, level) -> result.put(Enchantment.getById(id), level));
         return Collections.unmodifiableMap(result);
     }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -37,6 +38,8 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.java.JavaPluginLoader;
+import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scheduler.BukkitTask;
 import org.bukkit.scoreboard.Scoreboard;
 import org.bukkit.scoreboard.ScoreboardManager;
 
@@ -45,12 +48,13 @@ import org.bukkit.scoreboard.ScoreboardManager;
  * and plays the game's part through the host actions below, each acting as the current player.
  * Messages to a player are printed as "[NAME] text", to the console as "[console] text", colours removed.
  */
-public class StandinServer implements Server, PluginManager, ScoreboardManager {
+public class StandinServer implements Server, PluginManager, ScoreboardManager, BukkitScheduler {
 
     private final File world_file;
     private final PrintStream out;
     private final StandinWorld world = new StandinWorld();
     private final Map<UUID, StandinPlayer> online = new LinkedHashMap<>();
+    private final List<Runnable> tasks = new ArrayList<>();
     private final CommandSender console = message -> print("console", message);
     private StandinPlayer current;
     private JavaPlugin plugin;
@@ -111,12 +115,18 @@ public class StandinServer implements Server, PluginManager, ScoreboardManager {
         }
     }
 
-    /** The current player says the message, printed as "&lt;NAME&gt; message" unless a listener cancelled it. */
+    /**
+     * The current player says the message, printed as "&lt;NAME&gt; message" unless a listener cancelled it; then
+     * the tasks that the listeners handed to the scheduler run, as on the server's next tick.
+     */
     public void chat(String message) {
         AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(current, message);
         Handlers.fire(event);
         if (!event.isCancelled()) {
             out.println("<" + current.getName() + "> " + message);
+        }
+        while (!tasks.isEmpty()) {
+            tasks.remove(0).run();
         }
     }
 
@@ -248,6 +258,19 @@ public class StandinServer implements Server, PluginManager, ScoreboardManager {
     @Override
     public Scoreboard getNewScoreboard() {
         return new StandinScoreboard();
+    }
+
+    @Override
+    public BukkitScheduler getScheduler() {
+        return this;
+    }
+
+    /** The task runs on the thread of the host actions, the server's main thread, after the action that handed it in. */
+    @Override
+    public BukkitTask runTask(Plugin plugin, Runnable task) {
+        tasks.add(task);
+        return new BukkitTask() {
+        };
     }
 
     @Override

@@ -14,7 +14,9 @@ import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.Villager;
+import org.bukkit.inventory.ItemStack;
 
 /** The world "world": its live entities; its villagers are kept in a file across a restart. */
 public class StandinWorld implements World {
@@ -43,6 +45,11 @@ public class StandinWorld implements World {
             throw new IllegalArgumentException("This world spawns no " + clazz.getSimpleName());
         }
         return clazz.cast(add(new StandinVillager(UUID.randomUUID(), location)));
+    }
+
+    @Override
+    public Item dropItemNaturally(Location location, ItemStack item) {
+        return add(new StandinItem(location, item.clone()));
     }
 
     public Location getSpawnLocation() {

@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit 1.12 API (not Bukkit's code): only what RPG Missions calls.
 package org.bukkit;
 
+import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scoreboard.ScoreboardManager;
 
 public final class Bukkit {
@@ -24,5 +25,9 @@ public final class Bukkit {
 
     public static World getWorld(String name) {
         return server.getWorld(name);
+    }
+
+    public static BukkitScheduler getScheduler() {
+        return server.getScheduler();
     }
 }

@@ -6,6 +6,7 @@ import java.util.UUID;
 
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scoreboard.ScoreboardManager;
 
 public interface Server {
@@ -19,4 +20,6 @@ public interface Server {
     Player getPlayer(UUID id);
 
     World getWorld(String name);
+
+    BukkitScheduler getScheduler();
 }

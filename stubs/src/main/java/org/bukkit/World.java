@@ -4,6 +4,8 @@ package org.bukkit;
 import java.util.Collection;
 
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.ItemStack;
 
 public interface World {
 
@@ -12,4 +14,6 @@ public interface World {
     <T extends Entity> Collection<T> getEntitiesByClass(Class<T> cls);
 
     <T extends Entity> T spawn(Location location, Class<T> clazz) throws IllegalArgumentException;
+
+    Item dropItemNaturally(Location location, ItemStack item);
 }

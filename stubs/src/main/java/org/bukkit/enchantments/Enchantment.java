@@ -40,6 +40,11 @@ public abstract class Enchantment {
         return id;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public static Enchantment getById(int id) {
         return BY_ID.get(id);
     }
