@@ -37,6 +37,8 @@ class CommandsTest extends PluginTest {
         assertTold(type("/ms createmission Dragon_Hunt"), "[Alex] MS: Created mission Dragon Hunt with ID 01");
         assertTold(type("/ms createmission Rescue"), "[Alex] MS: Created mission Rescue with ID 11");
         assertTold(type("/ms listmissions"), "[Alex] Mission: Dragon Hunt, ID: 01;", "[Alex] Mission: Rescue, ID: 11;");
+        type("/ms removemission 01");
+        assertTold(type("/ms createmission Escort"), "[Alex] MS: Created mission Escort with ID 21");
     }
 
     @Test

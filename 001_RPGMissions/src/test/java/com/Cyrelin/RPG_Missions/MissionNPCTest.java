@@ -25,8 +25,11 @@ class MissionNPCTest extends PluginTest {
         assertTold(type("yes"), "<Bob> yes");
         assertTrue(DataManager.player_currently_active_missions.get(StandinPlayer.uuidOf("Bob")).isEmpty());
         server.click("Tom");
-        assertTold(type("yes"), "[Bob] MS Info: At first you have to kill 2 zombie/s!",
+        server.click("Tom");
+        String text = type("yes");
+        assertTold(text, "[Bob] MS Info: At first you have to kill 2 zombie/s!",
                 "[Bob] Tom: You are now on the mission Dragon Hunt. Thanks for helping!");
+        assertNotTold(text, "You are already on this mission!");
         assertFalse(server.hit("Tom"));
         assertNotNull(world().getVillager("Tom"));
     }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.Cyrelin.RPG_Missions.Listener.JoinLeaveListener;
+import com.Cyrelin.RPG_Missions.Listener.MissionNPCInteractListener;
 import com.Cyrelin.RPG_Missions.Mission.MissionBoard.MissionboardManager;
 
 import java.io.ByteArrayOutputStream;
@@ -52,6 +53,7 @@ public abstract class PluginTest {
     protected void start() throws Exception {
         JoinLeaveListener.player_kill_listener_map.clear();
         JoinLeaveListener.player_collect_listener_map.clear();
+        MissionNPCInteractListener.accept_listener_map.clear();
         MissionboardManager.scoreboard_map.clear();
         server = new StandinServer(new File("."), new PrintStream(output, true, "UTF-8"));
         server.start(new File(Main.class.getProtectionDomain().getCodeSource().getLocation().toURI()));

@@ -8,7 +8,12 @@ import com.Cyrelin.RPG_Missions.Mission.MissionTask.CollectTask;
 import com.Cyrelin.RPG_Missions.Mission.MissionTask.KillTask;
 import com.Cyrelin.RPG_Missions.Utils.DataManager;
 
+import java.util.stream.Collectors;
+
+import org.bukkit.Material;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -51,12 +56,16 @@ class PromptsTest extends PluginTest {
     void rewardPromptAndTheFinisherGetsIt() throws Exception {
         type("/ms createnpc 01 Tom", "/ms addtask 01 killtask", "zombie", "1");
         assertTold(type("/ms addreward 01"), "[Alex] MS Info: Which item(ID) should be added?");
-        assertTold(type("276", "2", "Dragon Slayer", "Sharp;Old", "16;34"), "[Alex] MS Info: Which level should have the enchantment/s?");
-        assertTold(type("5;3"), "[Alex] MS Info: Done! Reward added to mission!");
+        assertTold(type("276", "2", "Dragon Slayer", "Sharp;Old", "34;16"), "[Alex] MS Info: Which level should have the enchantment/s?");
+        assertTold(type("3;5"), "[Alex] MS Info: Done! Reward added to mission!");
         accept("Bob");
         server.kill("zombie");
-        assertEquals("[DIAMOND_SWORD x 2, name=Dragon Slayer, lore=[Sharp, Old], enchants={DAMAGE_ALL=5, DURABILITY=3}]",
-                server.getCurrentPlayer().getInventory().getContents().toString());
+        String sword = "DIAMOND_SWORD x 2, name=Dragon Slayer, lore=[Sharp, Old], enchants={DURABILITY=3, DAMAGE_ALL=5}";
+        assertEquals("[" + sword + "]", server.getCurrentPlayer().getInventory().getContents().toString());
+        accept("Carl");
+        server.getCurrentPlayer().getInventory().addItem(new ItemStack(Material.STONE, 36 * 64));
+        server.kill("zombie");
+        assertEquals("[" + sword + "]", world().getEntitiesByClass(Item.class).stream().map(Item::getItemStack).collect(Collectors.toList()).toString());
     }
 
     @Test
@@ -97,7 +106,9 @@ class PromptsTest extends PluginTest {
         assertTold(type("diamond"), "[Alex] The ID must be a number!");
         assertTold(type("9999"), "[Alex] There is no item by the given ID!");
         type("264");
-        assertTold(type("many"), "[Alex] The amount must be a number!");
+        String text = type("many");
+        assertTold(text, "[Alex] The amount must be a number!");
+        assertNotTold(text, "Step 2/5 done!");
         type("3", "def", "def");
         assertTold(type("sharpness"), "[Alex] The enchantment ID can only be a number!");
         assertTold(type("16;999"), "[Alex] There is no enchantment with the id 999. Enchantment was not added to prevent error's!");
@@ -106,7 +117,9 @@ class PromptsTest extends PluginTest {
         type("4");
 
         type("/ms addreward 01", "266", "def", "def", "def");
-        assertTold(type("999"), "[Alex] There is no enchantment by the given id!");
+        text = type("999");
+        assertTold(text, "[Alex] There is no enchantment by the given id!");
+        assertNotTold(text, "Step 5/6 done!");
         assertTold(type("def"), "[Alex] MS Info: Done! Reward added to mission!");
         assertEquals("[DIAMOND x 3, enchants={DAMAGE_ALL=4}, GOLD_INGOT x 1]", mission.getRewards().toString());
     }

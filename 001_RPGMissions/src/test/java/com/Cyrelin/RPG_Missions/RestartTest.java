@@ -2,6 +2,8 @@ package com.Cyrelin.RPG_Missions;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.UUID;
 
 import org.bukkit.entity.EntityType;
@@ -32,6 +34,18 @@ class RestartTest extends PluginTest {
         assertEquals("[DIAMOND x 1]", server.getCurrentPlayer().getInventory().getContents().toString());
         server.click("Tom");
         assertTold(said(), "[Bob] Tom: I got a mission for you, do you want to help me?");
+    }
+
+    @Test
+    void missingAndEmptyDataFilesLoadAsEmpty() throws Exception {
+        buildMission();
+        server.stop();
+        new File("plugins/RPGMissions/Data/killtask_saver_list.rpg").delete();
+        new FileOutputStream("plugins/RPGMissions/Data/player_currently_active_tasks.rpg").close();
+        start();
+        server.join("Alex", true);
+        assertTold(type("/ms listmissions"), "[Alex] MS Info: Task loaded!", "[Alex] Mission: Dragon Hunt, ID: 01;");
+        assertTold(accept("Bob"), "[Bob] MS Info: At first you have to kill 2 zombie/s!");
     }
 
     @Test

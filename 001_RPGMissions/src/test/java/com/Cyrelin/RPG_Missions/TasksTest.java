@@ -55,6 +55,8 @@ class TasksTest extends PluginTest {
         server.place(4);
         server.mine(4);
         assertNotTold(said(), "Items!");
+        server.mine(4);
+        assertTold(said(), "[Dave] Tom: 1/2 Items!");
         server.join("Bob", false);
         server.quit();
         server.join("Bob", false);

@@ -3,6 +3,7 @@ package com.Cyrelin.RPG_Missions.Listener;
 import com.Cyrelin.RPG_Missions.Mission.Mission;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Map;
 import java.util.function.BiConsumer;
 
@@ -24,6 +25,7 @@ public class AddRewardListener implements Listener {
     Mission mission;
     int step = 0;
     ItemStack reward;
+    ArrayList<Integer> id_list = new ArrayList<>();    // Enchantment IDs in the order they were typed
 
     public AddRewardListener(Player player, Mission mission) {
         this.player = player;
@@ -82,6 +84,8 @@ public class AddRewardListener implements Listener {
 
                     } catch (NumberFormatException exception) {
                         player.sendMessage(ChatColor.RED + "The amount must be a number!");
+                        event.setCancelled(true);
+                        return;
                     }
                 }
 
@@ -142,7 +146,7 @@ public class AddRewardListener implements Listener {
 
                 try {
 
-                    ArrayList<Integer> id_list = new ArrayList<>();
+                    id_list = new ArrayList<>();
                     ItemMeta meta = reward.getItemMeta();
 
                     if (message.contains(";")) {
@@ -168,6 +172,11 @@ public class AddRewardListener implements Listener {
                             id_list.add(id);
                         }
 
+                    }
+
+                    if (id_list.isEmpty()) {
+                        event.setCancelled(true);
+                        return;
                     }
 
                     for (int id : id_list) {
@@ -217,6 +226,14 @@ public class AddRewardListener implements Listener {
                         @Override
                         public void accept(Enchantment enchantment, Integer power_in_map) {
                             enchantment_list.add(enchantment.getId());
+                        }
+                    });
+
+                    // Pair the levels with the enchantments in the order their IDs were typed
+                    enchantment_list.sort(new Comparator<Integer>() {
+                        @Override
+                        public int compare(Integer first, Integer second) {
+                            return Integer.compare(id_list.indexOf(first), id_list.indexOf(second));
                         }
                     });
 

@@ -137,6 +137,10 @@ public class CollectTaskListener extends TaskListener implements Listener{
 								HandlerList.unregisterAll(this);
 							}
 						}
+					}else{
+						//A placed block or a droped item is picked up: forget it
+						this.drop_list.remove(e.getItem().getItemStack());
+						this.breaked_blocks.remove(e.getItem().getItemStack());
 					}	
 				}		
 			}	

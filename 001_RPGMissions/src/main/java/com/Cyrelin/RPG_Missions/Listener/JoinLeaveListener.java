@@ -36,6 +36,9 @@ public class JoinLeaveListener implements Listener{
 	@EventHandler
 	public void onJoin(PlayerJoinEvent event){
 		Player player = event.getPlayer();
+		//The listeners of an earlier join were unregistered on quit, the savers give new ones
+		player_kill_listener_map.remove(player.getUniqueId());
+		player_collect_listener_map.remove(player.getUniqueId());
 		//Handle joining player task events
 		for(KillTaskSaver saver : DataManager.killtask_saver_list){
 			if(saver.player_uuid.equals(player.getUniqueId())){
@@ -98,6 +101,10 @@ public class JoinLeaveListener implements Listener{
 			for(CollectTaskListener listener : this.player_collect_listener_map.get(player.getUniqueId())){
 				HandlerList.unregisterAll(listener);
 			}
+		}
+		
+		if(MissionNPCInteractListener.accept_listener_map.containsKey(player.getUniqueId())){
+			HandlerList.unregisterAll(MissionNPCInteractListener.accept_listener_map.remove(player.getUniqueId()));
 		}
 		
 		if(MissionboardManager.scoreboard_map.containsKey(player.getUniqueId())){

@@ -12,7 +12,7 @@ import org.bukkit.inventory.ItemStack;
 
 public class Mission implements Serializable {
 	private static final long serialVersionUID = -3237414065882360211L;
-final String id = (DataManager.mission_list.size() + "") + 1;
+final String id = freeId(DataManager.mission_list.size());
 MissionNPC mission_npc;
 ArrayList<MissionTask> mission_tasks;
 String mission_name;
@@ -39,6 +39,14 @@ public Mission(String mission_name) {
 	DataManager.mission_list.add(this);
 	mission_tasks = new ArrayList<MissionTask>();
 	rewards = new ArrayList<ItemStack>();
+}
+
+//Ids run 01, 11, 21...: counting on from the number of missions, the first one that no mission has
+private static String freeId(int number) {
+	while(MissionManager.getMissionByID((number + "") + 1) != null) {
+		number++;
+	}
+	return (number + "") + 1;
 }
 
 public void createMissionNPC(String name, Location location) {

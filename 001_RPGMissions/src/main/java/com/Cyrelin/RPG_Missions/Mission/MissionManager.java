@@ -89,7 +89,10 @@ public class MissionManager {
         // GIVE PLAYER THE REWARDS OF THE MISSION
         if(!mission.rewards.isEmpty()){
             for(ItemStack stack : mission.getRewards()){
-                player.getInventory().addItem(stack);
+                // WHAT DOES NOT FIT IN THE INVENTORY IS DROPPED AT THE PLAYER
+                for(ItemStack left_over : player.getInventory().addItem(stack.clone()).values()){
+                    player.getWorld().dropItemNaturally(player.getLocation(), left_over);
+                }
             }
         }
 

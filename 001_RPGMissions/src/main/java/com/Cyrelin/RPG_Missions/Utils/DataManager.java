@@ -10,6 +10,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
@@ -75,6 +77,14 @@ public class DataManager{
 			collecttask_saver_list = (ArrayList<CollectTaskSaver>) loadObject(collecttask_saver_list_file);
 			player_currently_active_missions = (HashMap<UUID, ArrayList<Mission>>) loadObject(player_currently_active_missions_file);
 			player_currently_active_tasks = (HashMap<UUID, ArrayList<MissionTask>>) loadObject(player_currently_active_tasks_file);
+			
+			//A missing, empty or broken file gives empty data
+			if(mission_list == null) mission_list = new ArrayList<Mission>();
+			if(mission_npc_list == null) mission_npc_list = new ArrayList<MissionNPC>();
+			if(killtask_saver_list == null) killtask_saver_list = new ArrayList<KillTaskSaver>();
+			if(collecttask_saver_list == null) collecttask_saver_list = new ArrayList<CollectTaskSaver>();
+			if(player_currently_active_missions == null) player_currently_active_missions = new HashMap<UUID, ArrayList<Mission>>();
+			if(player_currently_active_tasks == null) player_currently_active_tasks = new HashMap<UUID, ArrayList<MissionTask>>();
 		}
 	}
 	
@@ -88,8 +98,7 @@ public class DataManager{
 	}
 	
 	public static Object loadObject(File file) {
-		try {
-			FileInputStream fi_stream = new FileInputStream(file);
+		try(FileInputStream fi_stream = new FileInputStream(file)) {
 			BukkitObjectInputStream obj_stream = new BukkitObjectInputStream(fi_stream);
 			Object obj_return = obj_stream.readObject();
 			
@@ -104,14 +113,16 @@ public class DataManager{
 	}
 
 	public static void saveObject(Object obj_save, File file) {
-		try {
-			FileOutputStream fo_stream = new FileOutputStream(file);
+		//Write a new file first, so that a failed save leaves the old one
+		File new_file = new File(file.getPath() + ".new");
+		try(FileOutputStream fo_stream = new FileOutputStream(new_file)) {
 			BukkitObjectOutputStream oo_stream = new BukkitObjectOutputStream(fo_stream);
 			oo_stream.writeObject(obj_save);
 			
 			//close streams
 			oo_stream.close();
 			fo_stream.close();
+			Files.move(new_file.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}catch(IOException exception) {
 			exception.printStackTrace();
 		}

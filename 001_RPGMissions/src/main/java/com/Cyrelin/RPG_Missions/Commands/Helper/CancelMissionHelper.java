@@ -32,11 +32,17 @@ public class CancelMissionHelper {
                 }
 
                 ArrayList<Mission> missions = DataManager.player_currently_active_missions.get(player.getUniqueId());
+                Boolean was_on_mission = false;
                 for(Mission mission_in_list : missions){
                     if(mission_in_list.getId().equalsIgnoreCase(mission.getId())){
                         missions.remove(mission_in_list);
+                        was_on_mission = true;
                         break;
                     }
+                }
+                if(!was_on_mission){
+                    player.sendMessage(ChatColor.RED + "You are not on this mission!");
+                    return;
                 }
 
                 MissionManager.reloadBoard(player);

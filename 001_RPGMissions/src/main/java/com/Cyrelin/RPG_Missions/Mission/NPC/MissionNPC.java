@@ -27,8 +27,9 @@ public class MissionNPC implements Serializable{
 		if(name.contains("_")) {
 			String[] name_array = name.split("_");
 			StringBuilder builder = new StringBuilder();
-			for(String part : name_array) {
-				if(name_array[name_array.length -1].equals(part)) {
+			for(int i = 0; i < name_array.length; i++) {
+				String part = name_array[i];
+				if(i == name_array.length -1) {
 					builder.append(part);
 				}else {
 					builder.append(part + " ");
