@@ -14,6 +14,7 @@ import com.Cyrelin.RPG_Missions.Utils.DataManager;
 import com.Cyrelin.RPG_Missions.Utils.RemoveRewardHelper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.UUID;
 import java.util.function.BiConsumer;
 
@@ -226,7 +227,7 @@ public class MSCommandExecutor implements CommandExecutor {
                                     }
 
                                     Player searched_player = Bukkit.getServer().getPlayer(uuid);
-                                    if(searched_player != null && searched_player.isOnline()){
+                                    if(!remove_list.isEmpty() && searched_player != null && searched_player.isOnline()){
                                         searched_player.sendMessage(ChatColor.GOLD + "MS Info: " + ChatColor.AQUA + "You were removed from the mission " + mission.getMissionName() + ".");
                                     }
                                 }
@@ -258,7 +259,9 @@ public class MSCommandExecutor implements CommandExecutor {
                                     }
 
                                     Player loaded_player = Bukkit.getServer().getPlayer(uuid);
-                                    MissionManager.reloadBoard(loaded_player);
+                                    if(loaded_player != null){
+                                        MissionManager.reloadBoard(loaded_player);
+                                    }
 
 
                                 }
@@ -564,22 +567,23 @@ public class MSCommandExecutor implements CommandExecutor {
                                             @Override
                                             public void accept(UUID uuid, ArrayList<MissionTask> tasks) {
 
-                                                Player loaded_player = (Player) Bukkit.getServer().getOfflinePlayer(uuid);
+                                                Player loaded_player = Bukkit.getServer().getPlayer(uuid);
 
                                                 for(MissionTask current_task : tasks){
-                                                    if(current_task.getMission().equals(mission) &&
+                                                    if(loaded_player != null && current_task.getMission().getId().equals(mission.getId()) &&
                                                             current_task.getTaskId().equals(task.getTaskId())){
 
                                                         Integer index = tasks.indexOf(current_task);
                                                         MissionManager.removeTaskListenerForTask(current_task);
                                                         tasks.set(index, next_task);
+                                                        MissionManager.createTaskListener(loaded_player, mission, next_task);
+
+                                                        loaded_player.sendMessage(ChatColor.GOLD + "MS Info: " + ChatColor.AQUA + "Your current task was removed. " +
+                                                                    "You received the next one!");
+                                                        MissionManager.reloadBoard(loaded_player);
                                                         break;
                                                     }
                                                 }
-
-                                                loaded_player.sendMessage(ChatColor.GOLD + "MS Info: " + ChatColor.AQUA + "Your current task was removed. " +
-                                                            "You received the next one!");
-                                                MissionManager.reloadBoard(loaded_player);
                                             }
                                         });
 
@@ -590,21 +594,21 @@ public class MSCommandExecutor implements CommandExecutor {
                                             @Override
                                             public void accept(UUID uuid, ArrayList<MissionTask> tasks) {
 
-                                                Player loaded_player = (Player) Bukkit.getServer().getOfflinePlayer(uuid);
+                                                Player loaded_player = Bukkit.getServer().getPlayer(uuid);
 
                                                 for(MissionTask current_task : tasks){
 
-                                                    if(current_task.getMission().getId().equals(mission.getId()) &&
+                                                    if(loaded_player != null && current_task.getMission().getId().equals(mission.getId()) &&
                                                             current_task.getTaskId().equals(task.getTaskId())){
 
                                                             MissionManager.removeTaskFromCurrentTasks(current_task, loaded_player);
                                                             MissionManager.removeMissionFromCurrentMissions(mission, loaded_player);
                                                             MissionManager.removeTaskListenerForTask(current_task);
+                                                            loaded_player.sendMessage(ChatColor.GOLD + "MS Info: " + ChatColor.AQUA + "Your current task was removed.");
+                                                            MissionManager.reloadBoard(loaded_player);
                                                             break;
                                                     }
                                                 }
-                                                loaded_player.sendMessage(ChatColor.GOLD + "MS Info: " + ChatColor.AQUA + "Your current task was removed.");
-                                                MissionManager.reloadBoard(loaded_player);
                                             }
                                         });
                                     }
@@ -660,10 +664,17 @@ public class MSCommandExecutor implements CommandExecutor {
                                 //Try formatting the given id to an int value
                                 try {
 
+                                    if(Material.getMaterial(Integer.parseInt(args[2])) == null){
+
+                                        player.sendMessage(ChatColor.RED + "There is no Item with the ID: " + args[2]);
+                                        return true;
+                                    }
+
                                     final ItemStack search_for_item = new ItemStack(Material.getMaterial(Integer.parseInt(args[2])));
                                     RemoveRewardHelper helper = new RemoveRewardHelper();
 
-                                    mission.getRewards().forEach(new BiConsumer<Integer, Integer>() {
+                                    //Go through a copy: the reward is removed from the map itself
+                                    new HashMap<Integer, Integer>(mission.getRewards()).forEach(new BiConsumer<Integer, Integer>() {
                                         @Override
                                         public void accept(Integer id, Integer amount) {
 
@@ -720,7 +731,15 @@ public class MSCommandExecutor implements CommandExecutor {
 
                             if(MissionManager.getMissionByID(args[1]) != null){
 
-                                ItemStack item_stack = new ItemStack(Material.getMaterial(Integer.parseInt(args[2])));
+                                Material item_material = null;
+                                try{
+
+                                    item_material = Material.getMaterial(Integer.parseInt(args[2]));
+                                }catch(NumberFormatException e){
+
+                                    //Not a number: no item, told below
+                                }
+                                ItemStack item_stack = item_material == null ? null : new ItemStack(item_material);
 
                                 if(item_stack != null){
 
@@ -749,6 +768,10 @@ public class MSCommandExecutor implements CommandExecutor {
                                         return true;
                                     }
 
+                                }else{
+
+                                    player.sendMessage(ChatColor.RED + "There is no Item with the ID: " + args[2]);
+                                    return true;
                                 }
 
                             }else{

@@ -19,7 +19,7 @@ public class Mission implements Serializable{
 
 	private static final long serialVersionUID = -3237414065882360211L;
 	
-	//Id built from the current number of missions followed by "1"
+	//Id built from the current number of missions followed by "1", counting on while a mission has it
 	final String id;
 	String mission_name;
 	//The NPC which starts the mission
@@ -32,15 +32,20 @@ public class Mission implements Serializable{
 	Boolean hasNPC;
 
 	public Mission(String mission_name) {
-		this.id = "" + DataManager.mission_list.size() + 1;
+		int number = DataManager.mission_list.size();
+		while(MissionManager.getMissionByID("" + number + 1) != null){
+			number++;
+		}
+		this.id = "" + number + 1;
 		
 		//Underscores in the name are replaced by spaces
 		if(mission_name.contains("_")){
 			String mission_name_cpl = "";
 			String[] name_array = mission_name.split("_");
 			StringBuilder name_builder = new StringBuilder();
-			for(String name_part: name_array){
-				if(name_array[name_array.length - 1].equals(name_part)){
+			for(int i = 0; i < name_array.length; i++){
+				String name_part = name_array[i];
+				if(i == name_array.length - 1){
 					name_builder.append(name_part);
 				}else{
 					name_builder.append(name_part + " ");

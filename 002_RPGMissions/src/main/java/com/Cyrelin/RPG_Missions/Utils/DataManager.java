@@ -12,6 +12,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
@@ -82,6 +84,14 @@ public class DataManager
             collecttask_saver_list = (ArrayList<CollectTaskSaver>) loadObject(collecttask_saver_list_file);
             player_currently_active_missions = (HashMap<UUID, ArrayList<Mission>>) loadObject(player_currently_active_missions_file);
             player_currently_active_tasks = (HashMap<UUID, ArrayList<MissionTask>>) loadObject(player_currently_active_tasks_file);
+
+            //A missing, empty or broken file gives empty data
+            if(mission_list == null) mission_list = new ArrayList<Mission>();
+            if(mission_npc_list == null) mission_npc_list = new ArrayList<MissionNPC>();
+            if(killtask_saver_list == null) killtask_saver_list = new ArrayList<KillTaskSaver>();
+            if(collecttask_saver_list == null) collecttask_saver_list = new ArrayList<CollectTaskSaver>();
+            if(player_currently_active_missions == null) player_currently_active_missions = new HashMap<UUID, ArrayList<Mission>>();
+            if(player_currently_active_tasks == null) player_currently_active_tasks = new HashMap<UUID, ArrayList<MissionTask>>();
         }
     }
 
@@ -97,9 +107,8 @@ public class DataManager
 
     public static Object loadObject(File file)
     {
-        try
+        try(FileInputStream fi_stream = new FileInputStream(file))
         {
-            FileInputStream fi_stream = new FileInputStream(file);
             ObjectInputStream obj_stream = new ObjectInputStream(fi_stream);
             Object obj_return = obj_stream.readObject();
 
@@ -116,14 +125,16 @@ public class DataManager
 
     public static void saveObject(Object obj_save, File file)
     {
-        try
+        //Write a new file first, so that a failed save leaves the old one
+        File new_file = new File(file.getPath() + ".new");
+        try(FileOutputStream fo_stream = new FileOutputStream(new_file))
         {
-            FileOutputStream fo_stream = new FileOutputStream(file);
             ObjectOutputStream oo_stream = new ObjectOutputStream(fo_stream);
             oo_stream.writeObject(obj_save);
 
             oo_stream.close();
             fo_stream.close();
+            Files.move(new_file.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         catch(IOException exception)
         {
