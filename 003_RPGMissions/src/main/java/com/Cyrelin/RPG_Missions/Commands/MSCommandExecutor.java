@@ -13,6 +13,7 @@ import com.Cyrelin.RPG_Missions.Utils.DataManager;
 import com.Cyrelin.RPG_Missions.Utils.RemoveRewardHelper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.UUID;
 import java.util.function.BiConsumer;
 
@@ -119,14 +120,14 @@ public class MSCommandExecutor implements CommandExecutor {
                     }
                 } else if(args[0].equalsIgnoreCase("removemission")) {
                     if(player.hasPermission("ms.admin")) {
-                        if(!MissionManager.getMissionByID(args[1]).equals(null)) {
+                        if(MissionManager.getMissionByID(args[1]) != null) {
                             final Mission mission = MissionManager.getMissionByID(args[1]);
-                            if(DataManager.player_currently_active_missions.containsValue(mission)) {
+                            if(!DataManager.player_currently_active_missions.isEmpty()) {
                                 DataManager.player_currently_active_missions.forEach(new BiConsumer<UUID, ArrayList<Mission>>() {
                                     public void accept(UUID uuid, ArrayList<Mission> list) {
                                     if(list.contains(mission)) {
-                                        Player loaded_player = (Player)Bukkit.getServer().getOfflinePlayer(uuid);
-                                        if(loaded_player.isOnline()) {
+                                        Player loaded_player = Bukkit.getServer().getPlayer(uuid);
+                                        if(loaded_player != null && loaded_player.isOnline()) {
                                             loaded_player.sendMessage(ChatColor.GOLD + "MS Info: " + ChatColor.AQUA + "You were removed from the mission " + mission.getMissionName() + " because it was deleted.");
                                         }
                                         list.remove(mission);
@@ -139,10 +140,10 @@ public class MSCommandExecutor implements CommandExecutor {
 
                                 DataManager.player_currently_active_tasks.forEach(new BiConsumer<UUID, ArrayList<MissionTask>>() {
                                     public void accept(UUID uuid, ArrayList<MissionTask> tasks) {
-                                        Player loaded_player = (Player)Bukkit.getServer().getOfflinePlayer(uuid);
-                                        Integer index = MissionManager.getIndexOfTask(loaded_player, mission);
+                                        Player loaded_player = Bukkit.getServer().getPlayer(uuid);
+                                        Integer index = loaded_player == null ? null : MissionManager.getIndexOfTask(loaded_player, mission);
                                         if(index != null) {
-                                            tasks.remove(index);
+                                            tasks.remove(index.intValue());
                                         }
                                     }
                                 });
@@ -174,7 +175,7 @@ public class MSCommandExecutor implements CommandExecutor {
 
                 } else if(args[0].equalsIgnoreCase("removenpc")) {
                    if(player.hasPermission("ms.admin")) {
-                       if(!MissionManager.getMissionByID(args[1]).equals(null)) {
+                       if(MissionManager.getMissionByID(args[1]) != null) {
                            Mission mission = MissionManager.getMissionByID(args[1]);
                            if(mission.hasNPC()) {
                                MissionNPC npc = mission.getMissionNPC();
@@ -199,7 +200,7 @@ public class MSCommandExecutor implements CommandExecutor {
                 } else if(args[0].equalsIgnoreCase("listtasks")) {
                     if(player.hasPermission("ms.admin")) {
                         if(!DataManager.mission_list.isEmpty()) {
-                            if(!MissionManager.getMissionByID(args[1]).equals(null)) {
+                            if(MissionManager.getMissionByID(args[1]) != null) {
                                 Mission mission = MissionManager.getMissionByID(args[1]);
                                 if(!mission.getTasks().isEmpty()) {
                                     player.sendMessage(ChatColor.GREEN + "==========" + mission.getMissionName() + "'s Tasks==========");
@@ -232,7 +233,7 @@ public class MSCommandExecutor implements CommandExecutor {
             }  else if(args.length == 3) {
                 if(args[0].equalsIgnoreCase("createnpc")) {
                     if(player.hasPermission("ms.admin")) {
-                        if(!MissionManager.getMissionByID(args[1]).equals(null)) {
+                        if(MissionManager.getMissionByID(args[1]) != null) {
                             Mission mission = MissionManager.getMissionByID(args[1]);
                             if(mission.hasNPC() == false) {
                                 if(MissionManager.isNPCNameAvailable(args[2])) {
@@ -259,7 +260,7 @@ public class MSCommandExecutor implements CommandExecutor {
                     }
                 } else if(args[0].equalsIgnoreCase("addtask")) {
                     if(player.hasPermission("ms.admin")) {
-                        if(!MissionManager.getMissionByID(args[1]).equals(null)) {
+                        if(MissionManager.getMissionByID(args[1]) != null) {
                             if(args[2].equalsIgnoreCase("killtask")) {
                                 CreateKillTaskListener listener = new CreateKillTaskListener(plugin, player,  MissionManager.getMissionByID(args[1]));
                                 Bukkit.getServer().getPluginManager().registerEvents(listener, plugin);
@@ -293,11 +294,12 @@ public class MSCommandExecutor implements CommandExecutor {
                                        final MissionTask next_task = mission.getTasks().get(mission.getTasks().indexOf(task) + 1);
                                        DataManager.player_currently_active_tasks.forEach(new BiConsumer<UUID, ArrayList<MissionTask>>() {
                                            public void accept(UUID uuid, ArrayList<MissionTask> tasks) {
-                                               Player loaded_player = (Player)Bukkit.getServer().getOfflinePlayer(uuid);
-                                               Integer index = MissionManager.getIndexOfTask(loaded_player, mission);
-                                               if(index != null) {
+                                               Player loaded_player = Bukkit.getServer().getPlayer(uuid);
+                                               Integer index = loaded_player == null ? null : MissionManager.getIndexOfTask(loaded_player, mission);
+                                               if(index != null && tasks.get(index).getTaskId().equals(task.getTaskId())) {
                                                     tasks.set(index, next_task);
                                                     if(loaded_player.isOnline()) {
+                                                        MissionManager.createTaskListener(loaded_player, mission, next_task);
                                                         loaded_player.sendMessage(ChatColor.GOLD + "MS Info: " + ChatColor.AQUA + "Your current task for the mission " + mission.getMissionName() + " was removed by an admin. You automaticly received the next task!");
                                                     }
                                                }
@@ -306,9 +308,9 @@ public class MSCommandExecutor implements CommandExecutor {
                                    } else {
                                        DataManager.player_currently_active_tasks.forEach(new BiConsumer<UUID, ArrayList<MissionTask>>() {
                                            public void accept(UUID uuid, ArrayList<MissionTask> tasks) {
-                                               Player loaded_player = (Player)Bukkit.getServer().getOfflinePlayer(uuid);
-                                               Integer index = MissionManager.getIndexOfTask(loaded_player, mission);
-                                               if(index != null) {
+                                               Player loaded_player = Bukkit.getServer().getPlayer(uuid);
+                                               Integer index = loaded_player == null ? null : MissionManager.getIndexOfTask(loaded_player, mission);
+                                               if(index != null && tasks.get(index).getTaskId().equals(task.getTaskId())) {
                                                    tasks.remove(task);
                                                    if(loaded_player.isOnline()) {
                                                        loaded_player.sendMessage(ChatColor.GOLD + "MS Info: " + ChatColor.AQUA + "Your current Task for the mission " + mission.getMissionName() + " was removed. You finished the mission!");
@@ -340,12 +342,17 @@ public class MSCommandExecutor implements CommandExecutor {
                     }
                 } else if(args[0].equalsIgnoreCase("removereward")) {
                     if(player.hasPermission("ms.admin")) {
-                        if(!MissionManager.getMissionByID(args[1]).equals(null)) {
+                        if(MissionManager.getMissionByID(args[1]) != null) {
                             final Mission mission = MissionManager.getMissionByID(args[1]);
                             try {
+                                if(Material.getMaterial(Integer.parseInt(args[2])) == null) {
+                                    player.sendMessage(ChatColor.RED + "There is no Item with the ID: " + args[2]);
+                                    return true;
+                                }
                                 final ItemStack search_for_item = new ItemStack(Material.getMaterial(Integer.parseInt(args[2])));
                                 final RemoveRewardHelper helper = new RemoveRewardHelper();
-                                mission.getRewards().forEach(new BiConsumer<Integer, Integer>() {
+                                //Go through a copy: the reward is removed from the map itself
+                                new HashMap<Integer, Integer>(mission.getRewards()).forEach(new BiConsumer<Integer, Integer>() {
                                     public void accept(Integer id, Integer amount) {
                                         if(id.intValue() == search_for_item.getTypeId()) {
                                             mission.getRewards().remove(id);
@@ -379,7 +386,13 @@ public class MSCommandExecutor implements CommandExecutor {
                 if(args[0].equalsIgnoreCase("addreward")) {
                     if(player.hasPermission("ms.admin")) {
                         if(MissionManager.getMissionByID(args[1]) != null) {
-                            final ItemStack item_stack = new ItemStack(Material.getMaterial(Integer.parseInt(args[2])));
+                            Material item_material = null;
+                            try {
+                                item_material = Material.getMaterial(Integer.parseInt(args[2]));
+                            } catch (NumberFormatException exception) {
+                                //Not a number: no item, told below
+                            }
+                            final ItemStack item_stack = item_material == null ? null : new ItemStack(item_material);
                             if(item_stack != null) {
                                 try {
                                     Integer amount = Integer.parseInt(args[3]);
@@ -398,6 +411,9 @@ public class MSCommandExecutor implements CommandExecutor {
                                     return true;
                                 }
 
+                            } else {
+                                player.sendMessage(ChatColor.RED + "There is no Item with the ID: " + args[2]);
+                                return true;
                             }
                         } else {
                             player.sendMessage(ChatColor.RED + "There is no mission by the given ID!");
