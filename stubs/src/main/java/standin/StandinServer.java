@@ -233,7 +233,7 @@ public class StandinServer implements Server, PluginManager, ScoreboardManager, 
     }
 
     // =====================================================================
-    // Server, PluginManager, ScoreboardManager
+    // Server, PluginManager, ScoreboardManager, BukkitScheduler
 
     @Override
     public PluginManager getPluginManager() {
