@@ -146,8 +146,7 @@ public class MissionManager {
                         // IF ITS THE LAST TASK DONT RETURN NEXT TASK
                         if(!(mission.getTasks().size() -1 == mission.getTasks().indexOf(task_in_mission_list))){
                             // RETURN TASK + 1
-                            MissionTask next_mission = mission.mission_tasks.get( mission.mission_tasks.indexOf(task_in_mission_list) +1);
-                            return next_mission;
+                            return mission.mission_tasks.get( mission.mission_tasks.indexOf(task_in_mission_list) +1);
                         }
 
 
@@ -213,8 +212,7 @@ public class MissionManager {
 
     // GET ALL TASKS FOR A SPECIFIC MISSION ID
     public static ArrayList<MissionTask> getTasksForID(Integer mission_id){
-        ArrayList<MissionTask> tasks = DataManager.mission_list.get(mission_id-1).mission_tasks;
-        return tasks;
+        return DataManager.mission_list.get(mission_id-1).mission_tasks;
     }
 
     // REGISTER A NEXT TASK FOR A PLAYER AND CREATE A LISTENER

@@ -40,7 +40,6 @@ public class Mission implements Serializable{
 		
 		//Underscores in the name are replaced by spaces
 		if(mission_name.contains("_")){
-			String mission_name_cpl = "";
 			String[] name_array = mission_name.split("_");
 			StringBuilder name_builder = new StringBuilder();
 			for(int i = 0; i < name_array.length; i++){
@@ -51,8 +50,7 @@ public class Mission implements Serializable{
 					name_builder.append(name_part + " ");
 				}
 			}
-			mission_name_cpl = name_builder.toString();
-			this.mission_name = mission_name_cpl;
+			this.mission_name = name_builder.toString();
 		}else{
 			this.mission_name = mission_name;
 		}

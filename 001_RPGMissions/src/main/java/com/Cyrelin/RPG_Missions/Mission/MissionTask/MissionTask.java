@@ -20,7 +20,7 @@ public class MissionTask implements Serializable{
 	
 	public Boolean isCompleted() {return isCompleted;}
 	public Integer getTaskType() {return task_type;}
-	public Integer getIndexInMissionTasks() {Integer index = mission.getTasks().indexOf(this); return index;}
+	public Integer getIndexInMissionTasks() {return mission.getTasks().indexOf(this);}
 	public String getTaskId() {return task_id;}
 	public Mission getMission() {return mission;}
 
