@@ -49,9 +49,9 @@ public class Main extends JavaPlugin {
     private void unregisterListeners() {
         JoinLeaveListener.player_collect_listener_map.forEach(new BiConsumer<UUID, ArrayList<CollectTaskListener>>() {
             @Override
-            public void accept(UUID t, ArrayList<CollectTaskListener> u) {
-                if(!u.isEmpty()) {
-                    for(CollectTaskListener listener : u) {
+            public void accept(UUID uuid, ArrayList<CollectTaskListener> list) {
+                if(!list.isEmpty()) {
+                    for(CollectTaskListener listener : list) {
                         HandlerList.unregisterAll(listener);
                     }
                     return;
@@ -61,9 +61,9 @@ public class Main extends JavaPlugin {
 
         JoinLeaveListener.player_kill_listener_map.forEach(new BiConsumer<UUID, ArrayList<KillTaskListener>>() {
             @Override
-            public void accept(UUID t, ArrayList<KillTaskListener> u) {
-                if(!u.isEmpty()) {
-                    for(KillTaskListener listener : u) {
+            public void accept(UUID uuid, ArrayList<KillTaskListener> list) {
+                if(!list.isEmpty()) {
+                    for(KillTaskListener listener : list) {
                         HandlerList.unregisterAll(listener);
                     }
                     return;

@@ -40,7 +40,7 @@ public class MSCommandExecutor implements CommandExecutor {
 
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
         Player player;
         if(sender instanceof Player){

@@ -21,8 +21,8 @@ public class AddRewardHelper {
 
                 Mission mission = MissionManager.getMissionByID(args[1]);
 
-                AddRewardListener adListener = new AddRewardListener(player, mission);
-                Bukkit.getServer().getPluginManager().registerEvents(adListener, plugin);
+                AddRewardListener listener = new AddRewardListener(player, mission);
+                Bukkit.getServer().getPluginManager().registerEvents(listener, plugin);
                 player.sendMessage(ChatColor.GOLD + "MS Info: " + ChatColor.AQUA + "Which item(ID) should be added?");
             }
             else{
