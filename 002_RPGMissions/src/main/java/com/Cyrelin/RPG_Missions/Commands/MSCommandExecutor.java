@@ -561,7 +561,7 @@ public class MSCommandExecutor implements CommandExecutor {
 
                                     if(!MissionManager.isLastTask(mission, task)){
 
-                                        MissionTask next_task = mission.getTasks().get((mission.getTasks().indexOf(task) + 1));
+                                        MissionTask next_task = mission.getTasks().get(mission.getTasks().indexOf(task) + 1);
 
                                         DataManager.player_currently_active_tasks.forEach(new BiConsumer<UUID, ArrayList<MissionTask>>() {
                                             @Override

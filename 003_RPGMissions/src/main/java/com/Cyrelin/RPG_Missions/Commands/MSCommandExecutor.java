@@ -235,7 +235,7 @@ public class MSCommandExecutor implements CommandExecutor {
                     if(player.hasPermission("ms.admin")) {
                         if(MissionManager.getMissionByID(args[1]) != null) {
                             Mission mission = MissionManager.getMissionByID(args[1]);
-                            if(mission.hasNPC() == false) {
+                            if(!mission.hasNPC()) {
                                 if(MissionManager.isNPCNameAvailable(args[2])) {
                                     mission.createMissionNPC(args[2], player.getLocation());
                                     player.sendMessage(ChatColor.GOLD + "MS: " + ChatColor.AQUA + "Mission NPC was created!");
@@ -290,7 +290,7 @@ public class MSCommandExecutor implements CommandExecutor {
                             if(MissionManager.getTaskByID(mission, args[2]) != null) {
                                 final MissionTask task = MissionManager.getTaskByID(mission, args[2]);
                                 if(task.getMission().equals(mission)) {
-                                   if(MissionManager.isLastTask(mission, task) == false) {
+                                   if(!MissionManager.isLastTask(mission, task)) {
                                        final MissionTask next_task = mission.getTasks().get(mission.getTasks().indexOf(task) + 1);
                                        DataManager.player_currently_active_tasks.forEach(new BiConsumer<UUID, ArrayList<MissionTask>>() {
                                            public void accept(UUID uuid, ArrayList<MissionTask> tasks) {
@@ -361,7 +361,7 @@ public class MSCommandExecutor implements CommandExecutor {
                                         }
                                     }
                                 });
-                                if(helper.found == false) {
+                                if(!helper.found) {
                                     player.sendMessage(ChatColor.RED + "Item not found!");
                                 }
                                 return true;
